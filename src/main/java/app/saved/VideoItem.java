@@ -1,0 +1,16 @@
+package app.saved;
+
+/**
+ * Holds a file path and the flag that turns on the check overlay.
+ */
+public class VideoItem {
+
+    public String path;
+    public boolean selected;
+
+    // The third argument is accepted but not stored
+    public VideoItem(String path, boolean isclicked,boolean isSelected) {
+        this.path = path;
+        this.selected = isclicked;
+    }
+}

@@ -1,0 +1,14 @@
+package app.status.gallery;
+
+public class VideoItem {
+    public String path;
+    /**
+     * Decides which layout a row shows: the download button, or the downloaded badge.
+     */
+    public boolean downloaded;
+    public VideoItem(String path,boolean downloaded)
+    {
+        this.path=path;
+        this.downloaded=downloaded;
+    }
+}

@@ -1,0 +1,225 @@
+package com.belbenor.statussaver.free.image.videodownloader;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import b.b.k.m;
+import b.b.k.n;
+
+import c.c.b.a.a.b_2;
+import c.c.b.a.a.d_2;
+import c.c.b.a.a.h;
+
+import com.google.android.gms.ads.AdView;
+
+import app.status.gallery.AppFlavor;
+import com.app.shared.util.AppUtils;
+
+/**
+ * Flavor picker. Each button sets AppFlavor.current, which later screens use to choose their
+ * status and save folders, and then opens SelectStatus.
+ */
+public class AfterMain extends n {
+
+    public ImageView watsappButton, businessButton, gbButton, moreButton;
+    public h interstitialAd;
+
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_after_main);
+
+        watsappButton = findViewById(R.id.btnWatsapp);
+        businessButton = findViewById(R.id.btnbusiness);
+        gbButton = findViewById(R.id.btngb);
+        moreButton = findViewById(R.id.btnMore);
+
+        //interstitialAd load
+        interstitialAd = new h(this);
+        // A request is started right away so an interstitial may be ready by the first button tap.
+        interstitialAd.a(getResources().getString(R.string.admob_interstitial));
+        interstitialAd.a.a(AppUtils.createAdRequest().a);
+
+        adView = findViewById(R.id.adView_main);
+
+        d_2 newRequest = AppUtils.createAdRequest();
+        adView.a(newRequest);
+
+        // The banner becomes visible only from the d() callback.
+        adView.setAdListener(new b_2() {
+            @Override
+            public void d() {
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+
+
+        watsappButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // If an interstitial is ready, it is shown and navigation waits for the listener's
+                // a() callback. Otherwise navigation happens at once. Both paths start a new
+                // request so the next tap can show an ad.
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.a.c();
+
+                    // Each button installs its own listener on the shared interstitial. Whichever
+                    // button was tapped last decides the flavor set when the ad closes.
+                    interstitialAd.a(new b_2() {
+                        @Override
+                        public void a() {
+                            AppFlavor.current = "Normal";
+                            startActivity(new Intent(AfterMain.this, SelectStatus.class));
+                            interstitialAd.a.a(AppUtils.createAdRequest().a);
+                        }
+                    });
+                } else {
+                    AppFlavor.current = "Normal";
+                    startActivity(new Intent(AfterMain.this, SelectStatus.class));
+                    interstitialAd.a.a(AppUtils.createAdRequest().a);
+                }
+            }
+        });
+
+        businessButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.a.c();
+
+                    interstitialAd.a(new b_2() {
+                        @Override
+                        public void a() {
+                            AppFlavor.current = "Business";
+                            startActivity(new Intent(AfterMain.this, SelectStatus.class));
+                            interstitialAd.a.a(AppUtils.createAdRequest().a);
+                        }
+                    });
+                } else {
+                    AppFlavor.current = "Business";
+                    startActivity(new Intent(AfterMain.this, SelectStatus.class));
+                    interstitialAd.a.a(AppUtils.createAdRequest().a);
+                }
+            }
+        });
+
+        gbButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.a.c();
+
+                    interstitialAd.a(new b_2() {
+                        @Override
+                        public void a() {
+                            AppFlavor.current = "GBWatsapp";
+                            startActivity(new Intent(AfterMain.this, SelectStatus.class));
+                            interstitialAd.a.a(AppUtils.createAdRequest().a);
+                        }
+                    });
+                } else {
+                    AppFlavor.current = "GBWatsapp";
+                    startActivity(new Intent(AfterMain.this, SelectStatus.class));
+                    interstitialAd.a.a(AppUtils.createAdRequest().a);
+                }
+            }
+        });
+
+
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                // Checking resolveActivity avoids ActivityNotFoundException when no app can open
+                // the link.
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+
+    /**
+     * Exit confirmation dialog. Yes dismisses it and finishes the activity, no only dismisses it,
+     * and rate opens the store page while leaving the dialog up.
+     */
+    public void showExitDialog() {
+        LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+        View view = inflater.inflate(R.layout.dialoguue, null);
+        m.a_2 builder = new m.a_2(this);
+        // use the inflated layout as the dialog's custom view
+        builder.a.z = view;
+        builder.a.y = 0;
+        builder.a.E = false;
+        final m dialog = builder.a();
+
+        Button yesBtn = view.findViewById(R.id.btn_yes);
+        Button noBtn = view.findViewById(R.id.btn_no);
+        Button rateBtn = view.findViewById(R.id.btn_rate);
+
+        yesBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                finish();
+            }
+        });
+
+        noBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+
+        rateBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openRatePage();
+            }
+        });
+
+        dialog.show();
+
+        // The adView field now points at the dialog's banner, so later uses of adView refer to
+        // this one, not the main screen's banner.
+        adView = view.findViewById(R.id.adView);
+
+        d_2 newRequest = AppUtils.createAdRequest();
+        adView.a(newRequest);
+
+        adView.setAdListener(new b_2() {
+            @Override
+            public void d() {
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Back never leaves directly; it always goes through the exit dialog.
+     */
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
+    public void openRatePage() {
+        // The URL is built from getPackageName(), so it follows the installed package id.
+        Uri uri = Uri.parse(AppUtils.newBuilder("https://play.google.com/store/apps/details?id=")
+                .append(getPackageName())
+                .toString());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
+    }
+}
