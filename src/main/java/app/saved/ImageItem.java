@@ -8,9 +8,8 @@ public class ImageItem {
     public String path;
     public boolean selected;
 
-    // The third argument is accepted but not stored
     public ImageItem(String path, boolean isclicked,boolean isSelected) {
         this.path = path;
-        this.selected = isclicked;
+        this.selected = isSelected;
     }
 }

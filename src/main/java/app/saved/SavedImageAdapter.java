@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h;
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.belbenor.statussaver.free.image.videodownloader.R;
@@ -59,9 +59,9 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder holder1 = (ImageViewHolder) holder;
 
-        h.b(context)
-                .a(items.get(position).path)
-                .a(holder1.thumbnail);
+        Glide.with(context)
+                .load(items.get(position).path)
+                .into(holder1.thumbnail);
 
         if (items.get(position).selected){
             holder1.checkLayout.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    int pos = c();
+                    int pos = getAdapterPosition();
                     ImageItem imageItem = items.get(pos);
                     // The entry is replaced by a new one with the same path and selected flag,
                     // then only that one row is rebound.
@@ -125,7 +125,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
                     try {
-                        File file = new File(items.get(c()).path);
+                        File file = new File(items.get(getAdapterPosition()).path);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // The authority must equal the one the FileProvider is declared with,
                             // and the file must lie under one of its configured paths, or
@@ -166,13 +166,13 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            File file = new File(getAdapter().items.get(c()).path);
+                            File file = new File(getAdapter().items.get(getAdapterPosition()).path);
                             // The file goes first. The list entry and its row are removed only
                             // when delete() reports success, so a file that cannot be deleted
                             // keeps its tile.
                             if (file.delete()) {
-                                getAdapter().items.remove(c());
-                                getAdapter().notifyItemRangeRemoved(c(), 1);
+                                getAdapter().items.remove(getAdapterPosition());
+                                getAdapter().notifyItemRangeRemoved(getAdapterPosition(), 1);
                             }
                         }
                     });
@@ -194,8 +194,8 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Uri photoURI = null;
                     // The viewer is handed the plain path under the "imagePath" key, and the
                     // receiving activity must read that same key.
-                    imagePath = getAdapter().items.get(c()).path;
-                    File file = new File(getAdapter().items.get(c()).path);
+                    imagePath = getAdapter().items.get(getAdapterPosition()).path;
+                    File file = new File(getAdapter().items.get(getAdapterPosition()).path);
                     if (Build.VERSION.SDK_INT >= 24) {
                         photoURI = FileProvider.getUriForFile(context, "com.belbenor.statussaver.free.image.videodownloader.fileprovider",
                                 file.getAbsoluteFile());

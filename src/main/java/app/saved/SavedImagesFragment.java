@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.file.sort.b_2;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import app.status.gallery.AppFlavor;
 
@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Grid of images saved for the flavor in AppFlavor.current. Items can be multi-selected and
+ * Grid of images saved for the flavor in AppFlavor.flavor. Items can be multi-selected and
  * removed with the floating delete button.
  */
 public class SavedImagesFragment extends Fragment {
     public View rootView;
     public RecyclerView recyclerView;
-    public ArrayList<SavedImageItem> items;
+    public ArrayList<ImageItem> items;
     public File saveDir;
     public File[] savedFiles;
     public SavedImageAdapter adapter;
@@ -53,36 +53,36 @@ public class SavedImagesFragment extends Fragment {
      * being granted is enough to list the folder.
      */
     public final void refreshFiles() {
-        if(ContextCompat.checkSelfPermission(k(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-                PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(k(),
+        if(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Log.e("Else", "Else");
             // Each flavor has its own subfolder under DCIM/<app name>. An unrecognised flavor
             // falls back to the "Normal" folder.
-            switch (AppFlavor.current) {
+            switch (AppFlavor.flavor) {
                 case "Normal":
-                    saveDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + r().getString(R.string.app_name) + "/Status Images");
+                    saveDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + getResources().getString(R.string.app_name) + "/Status Images");
                     break;
                 case "Business":
-                    saveDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + r().getString(R.string.app_name) + "/Business Status Images");
+                    saveDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + getResources().getString(R.string.app_name) + "/Business Status Images");
                     break;
                 case "GBWatsapp":
-                    saveDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + r().getString(R.string.app_name) + "/GB Status Images");
+                    saveDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + getResources().getString(R.string.app_name) + "/GB Status Images");
                     break;
                 default:
-                    saveDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + r().getString(R.string.app_name) + "/Status Images");
+                    saveDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + getResources().getString(R.string.app_name) + "/Status Images");
                     break;
             }
 
             if (saveDir.exists()) {
                 savedFiles = saveDir.listFiles();
                 // Sorting happens before filtering, so the grid keeps the comparator's order.
-                Arrays.sort(savedFiles, b_2.c);
+                Arrays.sort(savedFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (File file : savedFiles) {
                     // The suffix test is case-sensitive on the full path, so a file ending in
                     // ".JPG" is not listed.
                     if (file.toString().endsWith(".jpg") || file.toString().endsWith(".jpeg") || file.toString().endsWith(".png")) {
-                        items.add(new SavedImageItem(file.toString(), false, false));
+                        items.add(new ImageItem(file.toString(), false, false));
                     }
                 }
 
@@ -90,7 +90,7 @@ public class SavedImagesFragment extends Fragment {
                     emptyText.setVisibility(View.VISIBLE);
                 } else {
                     emptyText.setVisibility(View.GONE);
-                    adapter = new SavedImageAdapter(items, k(), deleteButton);
+                    adapter = new SavedImageAdapter(items, getContext(), deleteButton);
 
                     recyclerView.setAdapter(adapter);
                 }
@@ -103,9 +103,9 @@ public class SavedImagesFragment extends Fragment {
         else{
             // The request is made when the rationale flag is false for either permission. When
             // both flags are true, nothing is asked here.
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(g(), Manifest
+            if(!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest
                     .permission.READ_EXTERNAL_STORAGE)){
-                ActivityCompat.requestPermissions(g(), new String[]{Manifest.permission
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission
                         .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                         requestCode);
             }
@@ -127,7 +127,7 @@ public class SavedImagesFragment extends Fragment {
         // both.
         refreshFiles();
 
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class SavedImagesFragment extends Fragment {
                     }
                     else {
                         if (warningShown){
-                            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                             warningShown = false;
                             builder.setTitle("Please select files to delete.");
                             builder.setCancelable(true);
@@ -169,7 +169,7 @@ public class SavedImagesFragment extends Fragment {
                 items.clear();
                 refreshFiles();
                 // tell the adapter its data changed
-                adapter.a_5.a();
+                adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.INVISIBLE);
 
             }

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h;
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.belbenor.statussaver.free.image.videodownloader.R;
@@ -60,9 +60,9 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder holder1 = (VideoViewHolder) holder;
 
-        h.b(context)
-                .a(items.get(position).path)
-                .a(holder1.thumbnail);
+        Glide.with(context)
+                .load(items.get(position).path)
+                .into(holder1.thumbnail);
 
         if (items.get(position).selected){
             holder1.checkLayout.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    int pos = c();
+                    int pos = getAdapterPosition();
                     VideoItem imageItem = items.get(pos);
                     // The entry is swapped for one with the same path and selected flag, and only
                     // that position is rebound.
@@ -123,7 +123,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
 
-                    File file = new File(getAdapter().items.get(c()).path);
+                    File file = new File(getAdapter().items.get(getAdapterPosition()).path);
                     Uri photoURI = null;
                     if (Build.VERSION.SDK_INT >= 24) {
                         // Must match the declared FileProvider authority, and the path must be
@@ -154,13 +154,13 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            File file = new File(getAdapter().items.get(c()).path);
+                            File file = new File(getAdapter().items.get(getAdapterPosition()).path);
                             // The entry and its row go only after the file is actually gone. A
                             // false return leaves both unchanged.
                             if (file.delete()) {
 
-                                getAdapter().items.remove(c());
-                                getAdapter().notifyItemRangeRemoved(c(), 1);
+                                getAdapter().items.remove(getAdapterPosition());
+                                getAdapter().notifyItemRangeRemoved(getAdapterPosition(), 1);
 
                             }
                         }
@@ -180,7 +180,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     String imagePath;
                     Uri photoURI = null;
-                    File file = new File(getAdapter().items.get(c()).path);
+                    File file = new File(getAdapter().items.get(getAdapterPosition()).path);
                     if (Build.VERSION.SDK_INT >= 24) {
                         photoURI = FileProvider.getUriForFile(context, "com.belbenor.statussaver.free.image.videodownloader.fileprovider",
                                 file);
@@ -191,7 +191,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         photoURI = Uri.fromFile(file.getAbsoluteFile());
                     }
 
-                    imagePath = getAdapter().items.get(c()).path;
+                    imagePath = getAdapter().items.get(getAdapterPosition()).path;
                     Intent intent = new Intent(context, VideoViewer.class);
                     // The player gets the file path under "videoPath", and VideoViewer must look
                     // up that same key.

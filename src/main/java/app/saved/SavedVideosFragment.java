@@ -12,11 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.status.gallery.AppFlavor;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.belbenor.statussaver.free.image.videodownloader.R;
@@ -51,7 +55,7 @@ public class SavedVideosFragment extends Fragment {
         this.items = new ArrayList<>();
        loadSavedFiles();
         // Two tiles per row.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         this.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +72,7 @@ public class SavedVideosFragment extends Fragment {
                     }
                     else {
                         if (canShowHint){
-                            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                             // Cleared before the dialog is built, so later unselected items in the
                             // same pass add no second dialog.
                             canShowHint = false;
@@ -103,12 +107,12 @@ public class SavedVideosFragment extends Fragment {
      * runs only when at least one of the two comparisons shows PERMISSION_GRANTED.
      */
     public final void loadSavedFiles() {
-        if(b.h.e.a_2.a(k(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(k(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
 
-            if(!b.h.d.a_2.a(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    || !b.h.d.a_2.a(g(), Manifest.permission.READ_EXTERNAL_STORAGE)){
-                b.h.d.a_2.a(g(),
+            if(!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)){
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode); }
         }else{
@@ -118,26 +122,26 @@ public class SavedVideosFragment extends Fragment {
             switch (AppFlavor.flavor){
                 case "Normal":
                     folder = new File(Environment.getExternalStorageDirectory() +
-                            "/DCIM/" + r().getString(R.string.app_name)+ "/Status Vedios");
+                            "/DCIM/" + getResources().getString(R.string.app_name)+ "/Status Vedios");
 
                     break;
                 case "Business":
                     folder = new File(Environment.getExternalStorageDirectory() +
-                            "/DCIM/" + r().getString(R.string.app_name)+ "/Business Status Videos");
+                            "/DCIM/" + getResources().getString(R.string.app_name)+ "/Business Status Videos");
                     break;
                 case "GBWatsapp":
                     folder = new File(Environment.getExternalStorageDirectory() +
-                            "/DCIM/" + r().getString(R.string.app_name)+ "/GB Watsapp Saved Status Vedios");
+                            "/DCIM/" + getResources().getString(R.string.app_name)+ "/GB Watsapp Saved Status Vedios");
                     break;
                 default:
                     folder = new File(Environment.getExternalStorageDirectory() +
-                            "/DCIM/" + r().getString(R.string.app_name)+ "/Status Vedios");
+                            "/DCIM/" + getResources().getString(R.string.app_name)+ "/Status Vedios");
             }
             // When the folder does not exist, items stays empty and emptyText keeps its current
             // visibility.
             if (this.folder.exists()) {
                 this.files = this.folder.listFiles();
-                Arrays.sort(this.files, d.a.a.a.b.b_2.c);
+                Arrays.sort(this.files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (File f : this.files) {
                     // Only names ending in ".mp4" become entries.
                     if (f.toString().endsWith(".mp4")) {
@@ -152,7 +156,7 @@ public class SavedVideosFragment extends Fragment {
                     this.emptyText.setVisibility(View.GONE);
                     // A new adapter is attached on each non-empty load, and it wraps the same
                     // items list.
-                    this.adapter = new SavedVideoAdapter( this.items, k(),fab);
+                    this.adapter = new SavedVideoAdapter( this.items, getContext(),fab);
                     this.recyclerView.setAdapter(this.adapter);
                 }
             }

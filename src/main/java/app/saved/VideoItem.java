@@ -8,9 +8,8 @@ public class VideoItem {
     public String path;
     public boolean selected;
 
-    // The third argument is accepted but not stored
     public VideoItem(String path, boolean isclicked,boolean isSelected) {
         this.path = path;
-        this.selected = isclicked;
+        this.selected = isSelected;
     }
 }

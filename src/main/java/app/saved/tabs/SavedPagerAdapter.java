@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.i;
-import b.k.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.saved.SavedImagesFragment;
 import app.saved.SavedVideosFragment;
@@ -15,11 +15,11 @@ import com.belbenor.statussaver.free.image.videodownloader.R;
 /**
  * Two fixed tabs: saved images at position 0 and saved videos at position 1.
  */
-public class SavedPagerAdapter extends p {
+public class SavedPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
     public static final int[] tabTitles = new int[]{R.string.saved_tab_text_1, R.string.saved_tab_text_2};
 
-    public SavedPagerAdapter(Context context, i fm) {
+    public SavedPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }

@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h;
+import com.bumptech.glide.Glide;
 
 import com.belbenor.statussaver.free.image.videodownloader.R;
 import com.belbenor.statussaver.free.image.videodownloader.imageViewer;
 
-import d.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,13 +64,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         switch (AppFlavor.flavor) {
             case "Normal":
             default:
-                folder = new File(Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "Status Images");
+                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "Status Images");
                 break;
             case "GBWatsapp":
-                folder = new File(Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "GB Status Images");
+                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "GB Status Images");
                 break;
             case "Business":
-                folder = new File(Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "Business Status Images");
+                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "Business Status Images");
         }
         // mkdir makes only the final directory level. The download handler uses mkdirs for the
         // whole path.
@@ -83,7 +83,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     @Override
     public void onBindViewHolder(final ImageAdapter.ImageViewHolder holder, int position) {
-    h.b(context).a(items.get(position).path).a(holder.thumbnail);
+    Glide.with(context).load(items.get(position).path).into(holder.thumbnail);
     // Both layouts are set on every bind because holders are recycled. Setting only one would keep
     // the previous row's state.
     if(items.get(position).downloaded)
@@ -116,11 +116,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                     // The image view where i am using it as thumbnails
                     // so actually every image view is going to be a pic
                     // Should really open that pic in full screen
-                    if(ImageAdapter.this.items.get(c()).downloaded)
+                    if(ImageAdapter.this.items.get(getAdapterPosition()).downloaded)
                 {
                     // So this is the path i want to share across
 
-                    String imagePath=ImageAdapter.this.items.get(c()).path;
+                    String imagePath=ImageAdapter.this.items.get(getAdapterPosition()).path;
                     // The viewer receives the path under the key imagePath, so any reader must use
                     // the same key.
                     Intent intentImagePath=new Intent(context, imageViewer.class);
@@ -149,22 +149,21 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             downloadLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String sourcePath = ImageAdapter.this.items.get(c()).path;
+                    String sourcePath = ImageAdapter.this.items.get(getAdapterPosition()).path;
                     File src = new File(sourcePath);
                     if(!folder.exists())
                     {
                         folder.mkdirs();
                     }
-                    else
                 {
                     try {
-                        a_2.a(src, folder);
+                        FileUtils.copyFileToDirectory(src, folder);
                     Toast.makeText(context, "Download Complete See Folder StatusSaver", Toast.LENGTH_LONG ).show();
                     // The button is hidden at once. The flag is set and the list rebinds so the
                     // downloaded layout appears and survives recycling.
                     downloadLayout.setVisibility(View.GONE);
                     // Also change the value of downloaded in the ImageItem and refresh the thumnails
-                    items.get(c()).downloaded = true;
+                    items.get(getAdapterPosition()).downloaded = true;
                     notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();

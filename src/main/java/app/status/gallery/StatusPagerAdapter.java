@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.i;
-import b.k.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belbenor.statussaver.free.image.videodownloader.R;
 
-public class StatusPagerAdapter extends p {
+public class StatusPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The position indexes this array directly, so it needs one title per page.
@@ -17,7 +17,7 @@ public class StatusPagerAdapter extends p {
     public static final int[] tabTitles = new int[]{R.string.tab_text_1, R.string.tab_text_2};
     public final Context context;
 
-    public StatusPagerAdapter(Context context, i fm) {
+    public StatusPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
@@ -25,13 +25,13 @@ public class StatusPagerAdapter extends p {
 
 
     @Override
-    public Fragment b(int position) {
-        Fragment fragment = null;
-        return fragment;
+    public Fragment getItem(int position) {
+        // Position 0 lists status images, position 1 status videos.
+        return StatusFragment.newInstance(position == 1);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return context.getResources().getString(tabTitles[position]);
     }
 
@@ -39,7 +39,7 @@ public class StatusPagerAdapter extends p {
      * Must not exceed tabTitles.length, or the title lookup throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public int a() {
+    public int getCount() {
         // Show 2 total pages.
         return 2;
     }

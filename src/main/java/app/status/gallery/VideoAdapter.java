@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h;
+import com.bumptech.glide.Glide;
 
 import com.belbenor.statussaver.free.image.videodownloader.R;
 import com.belbenor.statussaver.free.image.videodownloader.VideoViewer;
 
-import d.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,20 +58,20 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         switch (AppFlavor.flavor) {
             case "Normal":
             default:
-                folder = new File(Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "Status Vedios");
+                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "Status Vedios");
                 break;
             case "GBWatsapp":
-                folder = new File(Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "GB Watsapp Saved Status Vedios");
+                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "GB Watsapp Saved Status Vedios");
                 break;
             case "Business":
-                folder = new File(Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "Business Status Videos");
+                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "Business Status Videos");
         }
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(final VideoAdapter.VideoViewHolder holder, int position) {
-        h.b(context).a(items.get(position).path).a(holder.thumbnail);
+        Glide.with(context).load(items.get(position).path).into(holder.thumbnail);
         // Both layouts are set on every bind because holders are recycled; setting only one would
         // keep the previous row's state.
         if(items.get(position).downloaded)
@@ -105,12 +105,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 @Override
                 public void onClick(View v) {
                     // The image view where i am using it as thumbnails
-                    if(VideoAdapter.this.items.get(c()).downloaded)
+                    if(VideoAdapter.this.items.get(getAdapterPosition()).downloaded)
                     {
                         // So this is the path i want to share across
 
 
-                        String videoPath=VideoAdapter.this.items.get(c()).path;
+                        String videoPath=VideoAdapter.this.items.get(getAdapterPosition()).path;
                         // Just create an intent
                         Intent intentVideoPath=new Intent(context, VideoViewer.class);
                         // The viewer receives the path under the key videoPath, so any reader must
@@ -139,22 +139,22 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             downloadLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String sourcePath = VideoAdapter.this.items.get(c()).path;
+                    String sourcePath = VideoAdapter.this.items.get(getAdapterPosition()).path;
                     File src = new File(sourcePath);
-                    // A missing folder must be created before copying. If mkdir returns false,
-                    // this click does nothing and shows no message.
+                    // A missing folder is created with its parents before copying. If mkdirs
+                    // returns false, this click does nothing and shows no message.
                     if(!folder.exists())
                     {
-                        if(folder.mkdir())
+                        if(folder.mkdirs())
                         {
                             // Matches the block in the else branch; change both together.
                             try {
-                                a_2.a(src, folder);
+                                FileUtils.copyFileToDirectory(src, folder);
                                 Toast.makeText(context, "Download Complete See Folder StatusSaver", Toast.LENGTH_SHORT).show();
                                 downloadLayout.setVisibility(View.GONE);
                                 // Flag first, then rebind, so the downloaded layout replaces the
                                 // button and persists when the row is recycled.
-                                items.get(c()).downloaded=true;
+                                items.get(getAdapterPosition()).downloaded=true;
                                 notifyDataSetChanged();
                             }
                             catch (IOException e) {
@@ -169,10 +169,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                     else
                     {try {
                         // Same steps as the creation branch, for a folder that already exists.
-                        a_2.a(src, folder);
+                        FileUtils.copyFileToDirectory(src, folder);
                         Toast.makeText(context, "Download Complete See Folder StatusSaver", Toast.LENGTH_SHORT).show();
                         downloadLayout.setVisibility(View.GONE);
-                        items.get(c()).downloaded=true;
+                        items.get(getAdapterPosition()).downloaded=true;
                         notifyDataSetChanged();
                     }
                     catch (IOException e) {

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.b.k.m;
-import b.b.k.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.b_2;
 import c.c.b.a.a.d_2;
@@ -21,10 +21,10 @@ import app.status.gallery.AppFlavor;
 import com.app.shared.util.AppUtils;
 
 /**
- * Flavor picker. Each button sets AppFlavor.current, which later screens use to choose their
+ * Flavor picker. Each button sets AppFlavor.flavor, which later screens use to choose their
  * status and save folders, and then opens SelectStatus.
  */
-public class AfterMain extends n {
+public class AfterMain extends AppCompatActivity {
 
     public ImageView watsappButton, businessButton, gbButton, moreButton;
     public h interstitialAd;
@@ -75,13 +75,13 @@ public class AfterMain extends n {
                     interstitialAd.a(new b_2() {
                         @Override
                         public void a() {
-                            AppFlavor.current = "Normal";
+                            AppFlavor.flavor = "Normal";
                             startActivity(new Intent(AfterMain.this, SelectStatus.class));
                             interstitialAd.a.a(AppUtils.createAdRequest().a);
                         }
                     });
                 } else {
-                    AppFlavor.current = "Normal";
+                    AppFlavor.flavor = "Normal";
                     startActivity(new Intent(AfterMain.this, SelectStatus.class));
                     interstitialAd.a.a(AppUtils.createAdRequest().a);
                 }
@@ -97,13 +97,13 @@ public class AfterMain extends n {
                     interstitialAd.a(new b_2() {
                         @Override
                         public void a() {
-                            AppFlavor.current = "Business";
+                            AppFlavor.flavor = "Business";
                             startActivity(new Intent(AfterMain.this, SelectStatus.class));
                             interstitialAd.a.a(AppUtils.createAdRequest().a);
                         }
                     });
                 } else {
-                    AppFlavor.current = "Business";
+                    AppFlavor.flavor = "Business";
                     startActivity(new Intent(AfterMain.this, SelectStatus.class));
                     interstitialAd.a.a(AppUtils.createAdRequest().a);
                 }
@@ -119,13 +119,13 @@ public class AfterMain extends n {
                     interstitialAd.a(new b_2() {
                         @Override
                         public void a() {
-                            AppFlavor.current = "GBWatsapp";
+                            AppFlavor.flavor = "GBWatsapp";
                             startActivity(new Intent(AfterMain.this, SelectStatus.class));
                             interstitialAd.a.a(AppUtils.createAdRequest().a);
                         }
                     });
                 } else {
-                    AppFlavor.current = "GBWatsapp";
+                    AppFlavor.flavor = "GBWatsapp";
                     startActivity(new Intent(AfterMain.this, SelectStatus.class));
                     interstitialAd.a.a(AppUtils.createAdRequest().a);
                 }
@@ -154,12 +154,10 @@ public class AfterMain extends n {
     public void showExitDialog() {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View view = inflater.inflate(R.layout.dialoguue, null);
-        m.a_2 builder = new m.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // use the inflated layout as the dialog's custom view
-        builder.a.z = view;
-        builder.a.y = 0;
-        builder.a.E = false;
-        final m dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
 
         Button yesBtn = view.findViewById(R.id.btn_yes);
         Button noBtn = view.findViewById(R.id.btn_no);

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.y;
 
 import c.c.b.a.a.b_2;
@@ -19,7 +19,7 @@ import com.app.shared.util.AppUtils;
 /**
  * Screen with a banner and an interstitial that is shown on a button tap.
  */
-public class GoogleAdds extends n {
+public class GoogleAdds extends AppCompatActivity {
 
     public AdView adView;
     public h interstitialAd;

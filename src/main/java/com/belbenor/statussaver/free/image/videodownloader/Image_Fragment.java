@@ -15,11 +15,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.status.gallery.AppFlavor;
 import app.status.gallery.ImageAdapter;
-import com.statusapp.saver.free.image.downloader.ImageItem;
+import app.status.gallery.ImageItem;
 import com.app.shared.util.AppUtils;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Activity that lists status images for the current flavor and marks those already copied to the
  * save folder.
  */
-public class Image_Fragment extends n {
+public class Image_Fragment extends AppCompatActivity {
 
     public RecyclerView imageList;
     public ArrayList<String> imagePaths;
@@ -64,7 +64,7 @@ public class Image_Fragment extends n {
         });
 
         // The subfolder names match the ones SavedImagesFragment reads for each flavor.
-        switch (AppFlavor.current) {
+        switch (AppFlavor.flavor) {
             case "Business": {
                 StringBuilder builder = new StringBuilder();
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
@@ -140,7 +140,7 @@ public class Image_Fragment extends n {
                 "/WhatsApp/Media/.Statuses");
         // The default case repeats the initial path, so the assignment above only matters if this
         // switch is changed.
-        switch (AppFlavor.current) {
+        switch (AppFlavor.flavor) {
             case "Business":
                 statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                         "/WhatsApp Business/Media/.Statuses");

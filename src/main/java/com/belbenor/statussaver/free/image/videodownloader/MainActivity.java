@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.y;
 
 import c.c.b.a.a.d_2;
@@ -26,7 +26,7 @@ import com.app.shared.util.AppUtils;
 /**
  * Entry screen. The continue button is visible only while the agreement box is checked.
  */
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
 
     public CheckBox agreeCheckBox;
     public ImageView privacyButton, mainButton;
@@ -84,9 +84,9 @@ public class MainActivity extends n {
         mainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivity.this, NavActivity.class);
+                Intent intent = new Intent(MainActivity.this, TabActivity.class);
                 startActivity(intent);
-                // Finishing removes this screen from the back stack, so Back from NavActivity does
+                // Finishing removes this screen from the back stack, so Back from TabActivity does
                 // not return to it.
                 finish();
             }

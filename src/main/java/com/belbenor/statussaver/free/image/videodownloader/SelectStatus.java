@@ -12,7 +12,7 @@ import c.c.b.a.a.b_2;
 import c.c.b.a.a.d_2;
 import c.c.b.a.a.h;
 
-import app.common.util.helper.AppUtils;
+import com.app.shared.util.AppUtils;
 import app.status.gallery.AppFlavor;
 
 import com.google.android.gms.ads.AdView;
@@ -52,7 +52,7 @@ public class SelectStatus extends AppCompatActivity {
         });
 
         adView = (AdView)findViewById(R.id.adView_main);
-        d_2 adRequest = AppUtils.newAdRequest();
+        d_2 adRequest = AppUtils.createAdRequest();
         // load the banner
         adView.a(adRequest);
         // The banner is made visible only from this listener's d() callback.
@@ -85,7 +85,7 @@ public class SelectStatus extends AppCompatActivity {
         interstitialAd = new h(this);
         interstitialAd.a(getResources().getString(R.string.admob_interstitial));
         // request the first interstitial
-        interstitialAd.a.a(AppUtils.newAdRequest().a);
+        interstitialAd.a.a(AppUtils.createAdRequest().a);
 
 
 
@@ -104,14 +104,14 @@ public class SelectStatus extends AppCompatActivity {
                         @Override
                         public void a() {
                             startActivity(new Intent(SelectStatus.this, Image_Fragment.class));
-                            interstitialAd.a.a(AppUtils.newAdRequest().a);
+                            interstitialAd.a.a(AppUtils.createAdRequest().a);
                         }
                     });
                 }
                 else
                 {
                     startActivity(new Intent(SelectStatus.this, Image_Fragment.class));
-                    interstitialAd.a.a(AppUtils.newAdRequest().a);
+                    interstitialAd.a.a(AppUtils.createAdRequest().a);
                 }
             }
         });
@@ -128,14 +128,14 @@ public class SelectStatus extends AppCompatActivity {
                         @Override
                         public void a() {
                             startActivity(new Intent(SelectStatus.this, Vedio_Fragment.class));
-                            interstitialAd.a.a(AppUtils.newAdRequest().a);
+                            interstitialAd.a.a(AppUtils.createAdRequest().a);
                         }
                     });
                 }
                 else
                 {
                     startActivity(new Intent(SelectStatus.this, Vedio_Fragment.class));
-                    interstitialAd.a.a(AppUtils.newAdRequest().a);
+                    interstitialAd.a.a(AppUtils.createAdRequest().a);
                 }
 
             }
@@ -157,7 +157,7 @@ public class SelectStatus extends AppCompatActivity {
 
                             Intent i = new Intent(SelectStatus.this, SavedTabActivity.class);
                             startActivity(i);
-                            interstitialAd.a.a(AppUtils.newAdRequest().a);
+                            interstitialAd.a.a(AppUtils.createAdRequest().a);
                         }
                     });
                 }
@@ -165,7 +165,7 @@ public class SelectStatus extends AppCompatActivity {
                 {
                     Intent i = new Intent(SelectStatus.this, SavedTabActivity.class);
                     startActivity(i);
-                    interstitialAd.a.a(AppUtils.newAdRequest().a);
+                    interstitialAd.a.a(AppUtils.createAdRequest().a);
                 }
 
 

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.util.helper.AppUtils;
+import com.app.shared.util.AppUtils;
 import app.status.gallery.AppFlavor;
 import app.status.gallery.StatusPagerAdapter;
 
@@ -94,11 +94,11 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
         interstitialAd = new h(this);
         interstitialAd.a(getResources().getString(R.string.admob_interstitial));
         // request the first interstitial
-        interstitialAd.a.a(AppUtils.newAdRequest().a);
+        interstitialAd.a.a(AppUtils.createAdRequest().a);
 
 
         adView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = AppUtils.newAdRequest();
+        d_2 adRequest = AppUtils.createAdRequest();
         // load the banner
         adView.a(adRequest);
 
@@ -134,7 +134,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
 
                         Intent i = new Intent(TabActivity.this, SavedTabActivity.class);
                         startActivity(i);
-                        interstitialAd.a.a(AppUtils.newAdRequest().a);
+                        interstitialAd.a.a(AppUtils.createAdRequest().a);
                     }
                 });
             }
@@ -144,7 +144,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
                 // made for the next time.
                 Intent i = new Intent(TabActivity.this, SavedTabActivity.class);
                 startActivity(i);
-                interstitialAd.a.a(AppUtils.newAdRequest().a);
+                interstitialAd.a.a(AppUtils.createAdRequest().a);
             }
 
 
@@ -217,7 +217,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
         // This reassigns the adView field to the dialog's banner. After the dialog has been shown,
         // the field no longer refers to the main screen's banner.
         adView = (AdView) dialogView.findViewById(R.id.adView);
-        d_2 adRequest = AppUtils.newAdRequest();
+        d_2 adRequest = AppUtils.createAdRequest();
         adView.a(adRequest);
 
         adView.setAdListener(new b_2() {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helper.AppUtils;
+import com.app.shared.util.AppUtils;
 import app.status.gallery.AppFlavor;
 import app.status.gallery.VideoAdapter;
 import app.status.gallery.VideoItem;
@@ -71,21 +71,21 @@ public class Vedio_Fragment extends AppCompatActivity {
             case "Normal":
                 builder = new StringBuilder();
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
-                saveDir = new File(AppUtils.getAppFolder(context, R.string.app_name, builder), "Status Vedios");
+                saveDir = new File(AppUtils.buildPath(context, R.string.app_name, builder), "Status Vedios");
                 savedDir = saveDir;
                 break;
 
             case "Business":
                 builder = new StringBuilder();
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
-                saveDir = new File(AppUtils.getAppFolder(context, R.string.app_name, builder), "Business Status Vedios");
+                saveDir = new File(AppUtils.buildPath(context, R.string.app_name, builder), "Business Status Videos");
                 savedDir = saveDir;
                 break;
 
             case "GBWatsapp":
                 builder = new StringBuilder();
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
-                saveDir = new File(AppUtils.getAppFolder(context, R.string.app_name, builder), "GB Status Vedios");
+                saveDir = new File(AppUtils.buildPath(context, R.string.app_name, builder), "GB Watsapp Saved Status Vedios");
                 savedDir = saveDir;
                 break;
 
