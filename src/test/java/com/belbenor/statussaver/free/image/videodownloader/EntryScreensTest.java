@@ -1,0 +1,48 @@
+package com.belbenor.statussaver.free.image.videodownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import org.junit.Test;
+
+public class EntryScreensTest extends AppTestBase {
+
+    @Test
+    public void agreementShowsContinueWhichOpensMainScreen() {
+        MainActivity activity = start(MainActivity.class);
+        View continueButton = activity.findViewById(R.id.btnMain);
+        CheckBox agree = activity.findViewById(R.id.cbTrue);
+        assertEquals(View.INVISIBLE, continueButton.getVisibility());
+        agree.setChecked(true);
+        assertEquals(View.VISIBLE, continueButton.getVisibility());
+        agree.setChecked(false);
+        assertEquals(View.INVISIBLE, continueButton.getVisibility());
+
+        tap(activity.findViewById(R.id.btnPrivacy));
+        assertEquals(PrivacyPolicy.class.getName(), nextClass(activity));
+
+        agree.setChecked(true);
+        tap(continueButton);
+        assertEquals(TabActivity.class.getName(), nextClass(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void privacyPolicyShowsPolicyAndBackCloses() {
+        PrivacyPolicy activity = start(PrivacyPolicy.class);
+        Toolbar toolbar = activity.findViewById(R.id.privacy_toolbar);
+        assertEquals("Privacy Policy", toolbar.getTitle());
+        ViewGroup page = (ViewGroup) ((ViewGroup) toolbar.getParent()).getChildAt(1);
+        assertTrue(((TextView) page.getChildAt(0)).getText().toString().contains("DCIM/StatusSaver"));
+        tap(navigationButton(toolbar));
+        assertTrue(activity.isFinishing());
+    }
+}
