@@ -64,13 +64,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         switch (AppFlavor.flavor) {
             case "Normal":
             default:
-                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "Status Images");
+                folder = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "Status Images");
                 break;
             case "GBWatsapp":
-                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "GB Status Images");
+                folder = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "GB Status Images");
                 break;
             case "Business":
-                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "Business Status Images");
+                folder = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "Business Status Images");
         }
         // mkdir makes only the final directory level. The download handler uses mkdirs for the
         // whole path.

@@ -58,13 +58,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         switch (AppFlavor.flavor) {
             case "Normal":
             default:
-                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "Status Vedios");
+                folder = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "Status Vedios");
                 break;
             case "GBWatsapp":
-                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "GB Watsapp Saved Status Vedios");
+                folder = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "GB Watsapp Saved Status Vedios");
                 break;
             case "Business":
-                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + this.context.getString(R.string.app_name), "Business Status Videos");
+                folder = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/" + this.context.getString(R.string.app_name), "Business Status Videos");
         }
         return viewHolder;
     }
