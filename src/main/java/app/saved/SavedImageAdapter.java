@@ -92,7 +92,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     int pos = getAdapterPosition();
                     ImageItem imageItem = items.get(pos);
-                    // The entry is replaced by a new one with the same path and selected flag,
+                    // The entry is replaced by a new one with the same path and the tick as selected,
                     // then only that one row is rebound.
                     items.set(pos,new ImageItem(imageItem.path,imageItem.selected,b));
 

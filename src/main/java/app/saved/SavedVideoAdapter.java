@@ -92,7 +92,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     int pos = getAdapterPosition();
                     VideoItem imageItem = items.get(pos);
-                    // The entry is swapped for one with the same path and selected flag, and only
+                    // The entry is swapped for one with the same path and the tick as selected, and only
                     // that position is rebound.
                     items.set(pos,new VideoItem(imageItem.path,imageItem.selected,b));
                     notifyItemRangeChanged(pos, 1);
