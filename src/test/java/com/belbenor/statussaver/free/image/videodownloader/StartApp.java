@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app: launches the manifest's launcher activity under Robolectric and writes a picture
- * of its screen to target/screen.png. Run with mvn test -Dtest=StartApp; it asserts nothing.
+ * of its screen to target/screen.png. Run with mvn -B test -Dtest=StartApp; it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
