@@ -65,7 +65,10 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (items.get(position).selected){
             holder1.checkLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder1.checkLayout.setVisibility(View.GONE);
         }
+        holder1.checkBox.setChecked(items.get(position).selected);
 
 
     }
@@ -92,6 +95,10 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     int pos = getAdapterPosition();
                     ImageItem imageItem = items.get(pos);
+                    // Binding sets the tick to the item's own flag, which changes nothing.
+                    if (imageItem.selected == b) {
+                        return;
+                    }
                     // The entry is replaced by a new one with the same path and the tick as selected,
                     // then only that one row is rebound.
                     items.set(pos,new ImageItem(imageItem.path,imageItem.selected,b));

@@ -66,7 +66,10 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (items.get(position).selected){
             holder1.checkLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder1.checkLayout.setVisibility(View.GONE);
         }
+        holder1.checkBox.setChecked(items.get(position).selected);
     }
 
     @Override
@@ -92,6 +95,10 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     int pos = getAdapterPosition();
                     VideoItem imageItem = items.get(pos);
+                    // Binding sets the tick to the item's own flag, which changes nothing.
+                    if (imageItem.selected == b) {
+                        return;
+                    }
                     // The entry is swapped for one with the same path and the tick as selected, and only
                     // that position is rebound.
                     items.set(pos,new VideoItem(imageItem.path,imageItem.selected,b));

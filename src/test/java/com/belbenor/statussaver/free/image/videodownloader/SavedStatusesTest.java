@@ -140,6 +140,37 @@ public class SavedStatusesTest extends AppTestBase {
         }
     }
 
+    static void show(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 700);
+        idle();
+    }
+
+    @Test
+    public void recycledTilesShowTheirOwnTick() throws Exception {
+        for (int tab = 0; tab < 2; tab++) {
+            for (int i = 0; i < 16; i++) {
+                saved(tab, "f" + i, 1_000_000_000L + i * 1000L);
+            }
+            SavedTabActivity activity = start(SavedTabActivity.class);
+            RecyclerView list = (RecyclerView) tabView(activity, tab, 0);
+            show(list, 0);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById((Integer) TABS[tab][3]).performLongClick();
+            idle();
+            ((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById((Integer) TABS[tab][2])).setChecked(false);
+            idle();
+            show(list, 15);
+            show(list, 0);
+            for (int position = 0; position < 4; position++) {
+                CheckBox check = (CheckBox) list.findViewHolderForAdapterPosition(position).itemView.findViewById((Integer) TABS[tab][2]);
+                assertEquals("tab " + tab + " tile " + position, position > 0, ((View) check.getParent()).isShown());
+                assertEquals("tab " + tab + " tile " + position, position > 0, check.isChecked());
+            }
+        }
+    }
+
     @Test
     public void shareSendsAContentUriOfTheFile() throws Exception {
         for (int tab = 0; tab < 2; tab++) {
