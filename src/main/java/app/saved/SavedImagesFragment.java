@@ -76,6 +76,10 @@ public class SavedImagesFragment extends Fragment {
 
             if (saveDir.exists()) {
                 savedFiles = saveDir.listFiles();
+                // A folder that cannot be listed gives null, and is shown as empty.
+                if (savedFiles == null) {
+                    savedFiles = new File[0];
+                }
                 // Sorting happens before filtering, so the grid keeps the comparator's order.
                 Arrays.sort(savedFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (File file : savedFiles) {
@@ -95,20 +99,17 @@ public class SavedImagesFragment extends Fragment {
                     recyclerView.setAdapter(adapter);
                 }
             } else {
-                // If the folder is missing it is created, and the list stays empty until the next
-                // refresh.
-                saveDir.mkdir();
+                // If the folder is missing it is created with its parents, and the list stays
+                // empty until the next refresh.
+                saveDir.mkdirs();
             }
         }
         else{
-            // The request is made when the rationale flag is false for either permission. When
-            // both flags are true, nothing is asked here.
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest
-                    .permission.READ_EXTERNAL_STORAGE)){
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission
-                        .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                        requestCode);
-            }
+            // The request is made also after an earlier denial; SavedTabActivity reloads the tabs
+            // once it is granted.
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission
+                    .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                    requestCode);
         }
     }
 
@@ -135,8 +136,13 @@ public class SavedImagesFragment extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setTag("Deleting Files");
 
-                // warningShown limits the dialog to one per click. It is raised by the first
-                // unselected item, even when other items are selected and get deleted.
+                // warningShown limits the dialog to one per click, and to a click with nothing
+                // selected.
+                for (ImageItem item : items) {
+                    if (item.selected) {
+                        warningShown = false;
+                    }
+                }
                 for (int i=0; i<items.size(); i++) {
                     if (items.get(i).selected) {
                         File file = new File(items.get(i).path);

@@ -60,10 +60,13 @@ public class SavedVideosFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // Delete the selected files; an unselected item shows the hint at most once per click
+                // Delete the selected files; with none selected, an unselected item shows the hint once
+                for (VideoItem item : SavedVideosFragment.this.items) {
+                    if (item.selected) {
+                        canShowHint = false;
+                    }
+                }
                 for (int i = 0; i < SavedVideosFragment.this.items.size(); i++) {
-                    // Selected files are still deleted in a pass that also shows the hint for
-                    // unselected ones.
                     if (SavedVideosFragment.this.items.get(i).selected) {
                         File myFile = new File(SavedVideosFragment.this.items.get(i).path);
                         if (myFile.exists()) {
@@ -109,12 +112,10 @@ public class SavedVideosFragment extends Fragment {
     public final void loadSavedFiles() {
         if(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)){
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode); }
+            // Asked also after an earlier denial; SavedTabActivity reloads the tabs once granted.
+            ActivityCompat.requestPermissions(getActivity(),
+                    new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
         }else{
             Log.e("Else","Else");
             // Unknown flavor values fall back to the "Normal" folder. Names are used exactly as
@@ -141,6 +142,10 @@ public class SavedVideosFragment extends Fragment {
             // visibility.
             if (this.folder.exists()) {
                 this.files = this.folder.listFiles();
+                // A folder that cannot be listed gives null, and is shown as empty.
+                if (this.files == null) {
+                    this.files = new File[0];
+                }
                 Arrays.sort(this.files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (File f : this.files) {
                     // Only names ending in ".mp4" become entries.

@@ -187,17 +187,16 @@ public class AfterMain extends AppCompatActivity {
 
         dialog.show();
 
-        // The adView field now points at the dialog's banner, so later uses of adView refer to
-        // this one, not the main screen's banner.
-        adView = view.findViewById(R.id.adView);
+        // The dialog's own banner; the adView field stays the main screen's.
+        final AdView dialogAdView = view.findViewById(R.id.adView);
 
         d_2 newRequest = AppUtils.createAdRequest();
-        adView.a(newRequest);
+        dialogAdView.a(newRequest);
 
-        adView.setAdListener(new b_2() {
+        dialogAdView.setAdListener(new b_2() {
             @Override
             public void d() {
-                adView.setVisibility(View.VISIBLE);
+                dialogAdView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -93,10 +93,10 @@ public class Image_Fragment extends AppCompatActivity {
             }
         }
 
-        // Created up front so the listFiles call in loadImages has a folder to read. mkdir creates
-        // only the last path level.
+        // Created up front, with its parents, so the listFiles call in loadImages has a folder to
+        // read.
         if (!saveDir.exists()) {
-            saveDir.mkdir();
+            saveDir.mkdirs();
         }
 
         // Both lists must exist before requestPermissionsAndLoad, because it may call loadImages
@@ -156,7 +156,8 @@ public class Image_Fragment extends AppCompatActivity {
         }
         if (statusDir.exists()) {
             statusFiles = statusDir.listFiles();
-            for (File file : statusFiles) {
+            // A folder that cannot be listed gives null, and then no images.
+            for (File file : statusFiles == null ? new File[0] : statusFiles) {
                 if (file.toString().endsWith(".jpg") || file.toString().endsWith(".jpeg") || file.toString().endsWith(".png")) {
                     imagePaths.add(file.toString());
                 }

@@ -93,18 +93,15 @@ public class Vedio_Fragment extends AppCompatActivity {
 
 
 
-        // mkdir creates only the last folder in the path and returns false when its parent does
-        // not exist.
+        // mkdirs creates the missing parents too.
         if (!savedDir.exists()){
-            savedDir.mkdir();
+            savedDir.mkdirs();
         }
 
         // Videos load at once only when at least one of the two permissions is already granted.
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            // ask only when no rationale is to be shown for both permissions
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
-            }
+            // ask, also after an earlier denial, and load in onRequestPermissionsResult
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         }
         else {
             Log.e("Else","Else");
@@ -114,6 +111,16 @@ public class Vedio_Fragment extends AppCompatActivity {
         // The grid layout manager is set on every path, including the one where permission was
         // only requested and no adapter exists yet.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // As in Image_Fragment, videos load once the write permission is granted.
+        if (requestCode == this.requestCode && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadVideos();
+        }
     }
 
     public void loadVideos() {
@@ -138,7 +145,8 @@ public class Vedio_Fragment extends AppCompatActivity {
         if (statusDir.exists()) {
 
             statusFiles = statusDir.listFiles();
-            for (File file : statusFiles) {
+            // A folder that cannot be listed gives null, and then no videos.
+            for (File file : statusFiles == null ? new File[0] : statusFiles) {
                 // endsWith is case-sensitive, so a name ending in .MP4 is skipped.
                 if (file.toString().endsWith(".mp4")) {
                     videoPaths.add(file.toString());

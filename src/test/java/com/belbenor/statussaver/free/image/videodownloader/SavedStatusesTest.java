@@ -135,8 +135,7 @@ public class SavedStatusesTest extends AppTestBase {
             assertFalse(a.exists());
             assertTrue(b.exists());
             assertFalse(c.exists());
-            assertEquals(dialogs + 1, ShadowAlertDialog.getShownDialogs().size());
-            assertEquals("Please select files to delete.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+            assertEquals(dialogs, ShadowAlertDialog.getShownDialogs().size());
         }
     }
 

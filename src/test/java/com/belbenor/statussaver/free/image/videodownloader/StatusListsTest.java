@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,9 @@ import com.belbenor.statussaver.free.image.videodownloader.SavedStatus.SavedTabA
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +83,11 @@ public class StatusListsTest extends AppTestBase {
     }
 
     @Test
-    public void emptyStatusFoldersShowTheEmptyText() {
+    public void emptyOrUnlistableStatusFoldersShowTheEmptyText() throws Exception {
+        assertEquals(View.VISIBLE, start(Image_Fragment.class).noImagesText.getVisibility());
+        assertEquals(View.VISIBLE, start(Vedio_Fragment.class).noVideosText.getVisibility());
+        // A file where the folder should be: it exists, but listing it gives null.
+        file(statusDir("Normal").getParentFile(), ".Statuses", 1000);
         assertEquals(View.VISIBLE, start(Image_Fragment.class).noImagesText.getVisibility());
         assertEquals(View.VISIBLE, start(Vedio_Fragment.class).noVideosText.getVisibility());
     }
@@ -93,6 +101,31 @@ public class StatusListsTest extends AppTestBase {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(activity.imageList.getAdapter());
+    }
+
+    @Test
+    public void afterADenialVideosAndSavedTabsAskAgainAndListOnceGranted() throws Exception {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        for (String permission : storage) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        File video = file(statusDir("Normal"), "v.mp4", 1000);
+        File saved = file(saveDir("Status Vedios"), "s.mp4", 1000);
+        Vedio_Fragment videos = start(Vedio_Fragment.class);
+        ActivityController<SavedTabActivity> savedTabs = Robolectric.buildActivity(SavedTabActivity.class).setup();
+        idle();
+        assertEquals("", savedListed(savedTabs.get()));
+
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        shadowOf(app).grantPermissions(storage);
+        ShadowActivity.PermissionsRequest request = shadowOf(videos).getLastRequestedPermission();
+        videos.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        assertEquals(video.getPath(), videos.statusItems.get(0).path);
+        request = shadowOf(savedTabs.get()).getLastRequestedPermission();
+        savedTabs.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        idle();
+        assertEquals(saved.getPath() + ";", savedListed(savedTabs.get()));
     }
 
     /** The paths that the saved-statuses screen lists for the current flavor, images then videos. */

@@ -1,5 +1,6 @@
 package com.belbenor.statussaver.free.image.videodownloader.SavedStatus;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -36,5 +37,14 @@ public class SavedTabActivity extends AppCompatActivity {
         viewPager.setAdapter(new SavedPagerAdapter(this, getSupportFragmentManager()));
         TabLayout tabLayout = findViewById(R.id.saved_tabs);
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tabs read their folders when they are made, so they are made again once storage is granted.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
     }
 }
