@@ -153,9 +153,9 @@ public class SavedVideosFragment extends Fragment {
                         this.items.add(new VideoItem(f.toString(), false,false));
                     }
                 }
-                // The empty check counts every file in the folder, not just .mp4 entries, so a
-                // folder holding only other files hides the empty text.
-                if (this.files.length == 0) {
+                // The empty check counts the .mp4 entries, so a folder holding only other files
+                // shows the empty text.
+                if (this.items.size() == 0) {
                     this.emptyText.setVisibility(View.VISIBLE);
                 } else {
                     this.emptyText.setVisibility(View.GONE);
