@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.b.a.a.b_2;
-import c.c.b.a.a.d_2;
-
 /**
  * Stand-in for the ad SDK (not served here): a banner. It never has an ad, so it stays as its
  * layout sets it and never calls its listener.
@@ -22,10 +19,10 @@ public class AdView extends View {
     }
 
     /** Loads a banner; with no ad service nothing loads. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Sets the listener, which the stand-in never calls. */
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 }

@@ -3,7 +3,7 @@ package com.app.shared.util;
 import android.content.Context;
 import android.os.Environment;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -12,8 +12,8 @@ import java.io.File;
  */
 public class AppUtils {
 
-    public static d_2 createAdRequest() {
-        return new d_2();
+    public static AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**

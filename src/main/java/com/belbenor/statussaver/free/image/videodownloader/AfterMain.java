@@ -11,11 +11,10 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.b_2;
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.h;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.status.gallery.AppFlavor;
 import com.app.shared.util.AppUtils;
@@ -27,7 +26,7 @@ import com.app.shared.util.AppUtils;
 public class AfterMain extends AppCompatActivity {
 
     public ImageView watsappButton, businessButton, gbButton, moreButton;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public AdView adView;
 
@@ -42,20 +41,20 @@ public class AfterMain extends AppCompatActivity {
         moreButton = findViewById(R.id.btnMore);
 
         //interstitialAd load
-        interstitialAd = new h(this);
+        interstitialAd = new InterstitialAd(this);
         // A request is started right away so an interstitial may be ready by the first button tap.
-        interstitialAd.a(getResources().getString(R.string.admob_interstitial));
-        interstitialAd.a.a(AppUtils.createAdRequest().a);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        interstitialAd.loadAd(AppUtils.createAdRequest());
 
         adView = findViewById(R.id.adView_main);
 
-        d_2 newRequest = AppUtils.createAdRequest();
-        adView.a(newRequest);
+        AdRequest newRequest = AppUtils.createAdRequest();
+        adView.loadAd(newRequest);
 
-        // The banner becomes visible only from the d() callback.
-        adView.setAdListener(new b_2() {
+        // The banner becomes visible only from the onAdLoaded() callback.
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -65,25 +64,25 @@ public class AfterMain extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // If an interstitial is ready, it is shown and navigation waits for the listener's
-                // a() callback. Otherwise navigation happens at once. Both paths start a new
+                // onAdClosed() callback. Otherwise navigation happens at once. Both paths start a new
                 // request so the next tap can show an ad.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                     // Each button installs its own listener on the shared interstitial. Whichever
                     // button was tapped last decides the flavor set when the ad closes.
-                    interstitialAd.a(new b_2() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             AppFlavor.flavor = "Normal";
                             startActivity(new Intent(AfterMain.this, SelectStatus.class));
-                            interstitialAd.a.a(AppUtils.createAdRequest().a);
+                            interstitialAd.loadAd(AppUtils.createAdRequest());
                         }
                     });
                 } else {
                     AppFlavor.flavor = "Normal";
                     startActivity(new Intent(AfterMain.this, SelectStatus.class));
-                    interstitialAd.a.a(AppUtils.createAdRequest().a);
+                    interstitialAd.loadAd(AppUtils.createAdRequest());
                 }
             }
         });
@@ -91,21 +90,21 @@ public class AfterMain extends AppCompatActivity {
         businessButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
-                    interstitialAd.a(new b_2() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             AppFlavor.flavor = "Business";
                             startActivity(new Intent(AfterMain.this, SelectStatus.class));
-                            interstitialAd.a.a(AppUtils.createAdRequest().a);
+                            interstitialAd.loadAd(AppUtils.createAdRequest());
                         }
                     });
                 } else {
                     AppFlavor.flavor = "Business";
                     startActivity(new Intent(AfterMain.this, SelectStatus.class));
-                    interstitialAd.a.a(AppUtils.createAdRequest().a);
+                    interstitialAd.loadAd(AppUtils.createAdRequest());
                 }
             }
         });
@@ -113,21 +112,21 @@ public class AfterMain extends AppCompatActivity {
         gbButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
-                    interstitialAd.a(new b_2() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             AppFlavor.flavor = "GBWatsapp";
                             startActivity(new Intent(AfterMain.this, SelectStatus.class));
-                            interstitialAd.a.a(AppUtils.createAdRequest().a);
+                            interstitialAd.loadAd(AppUtils.createAdRequest());
                         }
                     });
                 } else {
                     AppFlavor.flavor = "GBWatsapp";
                     startActivity(new Intent(AfterMain.this, SelectStatus.class));
-                    interstitialAd.a.a(AppUtils.createAdRequest().a);
+                    interstitialAd.loadAd(AppUtils.createAdRequest());
                 }
             }
         });
@@ -190,12 +189,12 @@ public class AfterMain extends AppCompatActivity {
         // The dialog's own banner; the adView field stays the main screen's.
         final AdView dialogAdView = view.findViewById(R.id.adView);
 
-        d_2 newRequest = AppUtils.createAdRequest();
-        dialogAdView.a(newRequest);
+        AdRequest newRequest = AppUtils.createAdRequest();
+        dialogAdView.loadAd(newRequest);
 
-        dialogAdView.setAdListener(new b_2() {
+        dialogAdView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 dialogAdView.setVisibility(View.VISIBLE);
             }
         });

@@ -6,13 +6,12 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.y;
 
-import c.c.b.a.a.b_2;
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.h;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import com.app.shared.util.AppUtils;
 
@@ -22,7 +21,7 @@ import com.app.shared.util.AppUtils;
 public class GoogleAdds extends AppCompatActivity {
 
     public AdView adView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public Button interstitialButton;
 
     @Override
@@ -31,24 +30,24 @@ public class GoogleAdds extends AppCompatActivity {
         setContentView(R.layout.activity_google_adds);
 
         // Initialization runs before any ad request in this activity.
-        y.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         adView = findViewById(R.id.adView);
         interstitialButton = findViewById(R.id.btnInterestitial);
 
-        d_2 adRequest = AppUtils.createAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AppUtils.createAdRequest();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new h(this);
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.a.a(AppUtils.createAdRequest().a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(AppUtils.createAdRequest());
 
         interstitialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A tap before the interstitial has loaded only logs.
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
@@ -56,10 +55,10 @@ public class GoogleAdds extends AppCompatActivity {
         });
 
         // Each close starts a fresh request, so the button can show an ad again.
-        interstitialAd.a(new b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                interstitialAd.a.a(AppUtils.createAdRequest().a);
+            public void onAdClosed() {
+                interstitialAd.loadAd(AppUtils.createAdRequest());
             }
         });
     }

@@ -15,11 +15,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.y;
 
-import c.c.b.a.a.d_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import com.app.shared.util.AppUtils;
 
@@ -39,12 +38,12 @@ public class MainActivity extends AppCompatActivity {
 
 
         // The SDK is initialized with the app id from resources before the banner request below.
-        y.a(this, getResources().getString(R.string.admob_AppID));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_AppID));
 
         adView = findViewById(R.id.WatsappadView);
 
-        d_2 adRequest = AppUtils.createAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AppUtils.createAdRequest();
+        adView.loadAd(adRequest);
 
 
         privacyButton = findViewById(R.id.btnPrivacy);

@@ -8,14 +8,13 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.b.a.a.b_2;
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.h;
-
 import com.app.shared.util.AppUtils;
 import app.status.gallery.AppFlavor;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.belbenor.statussaver.free.image.videodownloader.SavedStatus.SavedTabActivity;
 
 /**
@@ -30,7 +29,7 @@ public class SelectStatus extends AppCompatActivity {
 
 
     public AdView adView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,13 +51,13 @@ public class SelectStatus extends AppCompatActivity {
         });
 
         adView = (AdView)findViewById(R.id.adView_main);
-        d_2 adRequest = AppUtils.createAdRequest();
+        AdRequest adRequest = AppUtils.createAdRequest();
         // load the banner
-        adView.a(adRequest);
-        // The banner is made visible only from this listener's d() callback.
-        adView.setAdListener(new b_2() {
+        adView.loadAd(adRequest);
+        // The banner is made visible only from this listener's onAdLoaded() callback.
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -82,10 +81,10 @@ public class SelectStatus extends AppCompatActivity {
 
         // One instance per onCreate, shared by all three buttons. Each tap that takes the first
         // branch passes it a new callback.
-        interstitialAd = new h(this);
-        interstitialAd.a(getResources().getString(R.string.admob_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
         // request the first interstitial
-        interstitialAd.a.a(AppUtils.createAdRequest().a);
+        interstitialAd.loadAd(AppUtils.createAdRequest());
 
 
 
@@ -96,22 +95,22 @@ public class SelectStatus extends AppCompatActivity {
                 // The target screen opens from inside the callback, so it appears only after that
                 // step. The else path opens it at once. Both paths then make a new request, so a
                 // later tap can find one ready.
-                if (interstitialAd!=null && interstitialAd.a())
+                if (interstitialAd!=null && interstitialAd.isLoaded())
                 {
                     // show the loaded interstitial, open the screen once it is closed
-                    interstitialAd.a.c();
-                    interstitialAd.a(new b_2() {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             startActivity(new Intent(SelectStatus.this, Image_Fragment.class));
-                            interstitialAd.a.a(AppUtils.createAdRequest().a);
+                            interstitialAd.loadAd(AppUtils.createAdRequest());
                         }
                     });
                 }
                 else
                 {
                     startActivity(new Intent(SelectStatus.this, Image_Fragment.class));
-                    interstitialAd.a.a(AppUtils.createAdRequest().a);
+                    interstitialAd.loadAd(AppUtils.createAdRequest());
                 }
             }
         });
@@ -121,21 +120,21 @@ public class SelectStatus extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (interstitialAd!=null && interstitialAd.a())
+                if (interstitialAd!=null && interstitialAd.isLoaded())
                 {
-                    interstitialAd.a.c();
-                    interstitialAd.a(new b_2() {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             startActivity(new Intent(SelectStatus.this, Vedio_Fragment.class));
-                            interstitialAd.a.a(AppUtils.createAdRequest().a);
+                            interstitialAd.loadAd(AppUtils.createAdRequest());
                         }
                     });
                 }
                 else
                 {
                     startActivity(new Intent(SelectStatus.this, Vedio_Fragment.class));
-                    interstitialAd.a.a(AppUtils.createAdRequest().a);
+                    interstitialAd.loadAd(AppUtils.createAdRequest());
                 }
 
             }
@@ -148,16 +147,16 @@ public class SelectStatus extends AppCompatActivity {
 
             public void onClick(View v) {
 
-                if (interstitialAd!=null && interstitialAd.a())
+                if (interstitialAd!=null && interstitialAd.isLoaded())
                 {
-                    interstitialAd.a.c();
-                    interstitialAd.a(new b_2() {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
 
                             Intent i = new Intent(SelectStatus.this, SavedTabActivity.class);
                             startActivity(i);
-                            interstitialAd.a.a(AppUtils.createAdRequest().a);
+                            interstitialAd.loadAd(AppUtils.createAdRequest());
                         }
                     });
                 }
@@ -165,7 +164,7 @@ public class SelectStatus extends AppCompatActivity {
                 {
                     Intent i = new Intent(SelectStatus.this, SavedTabActivity.class);
                     startActivity(i);
-                    interstitialAd.a.a(AppUtils.createAdRequest().a);
+                    interstitialAd.loadAd(AppUtils.createAdRequest());
                 }
 
 

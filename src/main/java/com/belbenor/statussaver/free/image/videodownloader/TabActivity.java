@@ -22,19 +22,17 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.app.shared.util.AppUtils;
 import app.status.gallery.AppFlavor;
 import app.status.gallery.StatusPagerAdapter;
-
-import b.s.y;
-
-import c.c.b.a.a.b_2;
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.h;
 
 import com.belbenor.statussaver.free.image.videodownloader.SavedStatus.SavedTabActivity;
 
@@ -46,7 +44,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
 
 
     public AdView adView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,17 +88,17 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
         tabLayout.setupWithViewPager(viewPager);
 
         requestStoragePermissions();
-        y.a(this, getResources().getString(R.string.admob_AppID));
-        interstitialAd = new h(this);
-        interstitialAd.a(getResources().getString(R.string.admob_interstitial));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_AppID));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
         // request the first interstitial
-        interstitialAd.a.a(AppUtils.createAdRequest().a);
+        interstitialAd.loadAd(AppUtils.createAdRequest());
 
 
         adView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = AppUtils.createAdRequest();
+        AdRequest adRequest = AppUtils.createAdRequest();
         // load the banner
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
 
@@ -124,17 +122,17 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
         if (id == R.id.SavedStatus)
         {
 
-            if (interstitialAd!=null && interstitialAd.a())
+            if (interstitialAd!=null && interstitialAd.isLoaded())
             {
                 // show the loaded interstitial, open the screen once it is closed
-                interstitialAd.a.c();
-                interstitialAd.a(new b_2() {
+                interstitialAd.show();
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
 
                         Intent i = new Intent(TabActivity.this, SavedTabActivity.class);
                         startActivity(i);
-                        interstitialAd.a.a(AppUtils.createAdRequest().a);
+                        interstitialAd.loadAd(AppUtils.createAdRequest());
                     }
                 });
             }
@@ -144,7 +142,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
                 // made for the next time.
                 Intent i = new Intent(TabActivity.this, SavedTabActivity.class);
                 startActivity(i);
-                interstitialAd.a.a(AppUtils.createAdRequest().a);
+                interstitialAd.loadAd(AppUtils.createAdRequest());
             }
 
 
@@ -217,12 +215,12 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
         // This reassigns the adView field to the dialog's banner. After the dialog has been shown,
         // the field no longer refers to the main screen's banner.
         adView = (AdView) dialogView.findViewById(R.id.adView);
-        d_2 adRequest = AppUtils.createAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AppUtils.createAdRequest();
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });

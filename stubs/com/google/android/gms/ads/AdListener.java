@@ -1,16 +1,14 @@
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad SDK (not served here): the ad listener. No ad ever loads, so the stand-in
  * never calls it.
  */
-public class b_2 {
+public class AdListener {
 
-    /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** The ad loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 }

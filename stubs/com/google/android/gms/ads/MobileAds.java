@@ -1,12 +1,12 @@
-package b.s;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /**
  * Stand-in for the ad SDK (not served here): its start. There is no ad service to start.
  */
-public class y {
+public class MobileAds {
 
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 }
