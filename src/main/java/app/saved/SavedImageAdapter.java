@@ -89,7 +89,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             deleteButton = itemView.findViewById(R.id.rlImageDelete);
             shareButton = itemView.findViewById(R.id.rlImageShare);
             checkLayout = itemView.findViewById(R.id.rlImageCheck);
-             checkBox = (CheckBox) itemView.findViewById(R.id.ivImageCheck);
+             checkBox = itemView.findViewById(R.id.ivImageCheck);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -203,7 +203,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // receiving activity must read that same key.
                     imagePath = getAdapter().items.get(getAdapterPosition()).path;
                     File file = new File(getAdapter().items.get(getAdapterPosition()).path);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoURI = FileProvider.getUriForFile(context, "com.belbenor.statussaver.free.image.videodownloader.fileprovider",
                                 file.getAbsoluteFile());
                         context.grantUriPermission(context.getPackageName(), photoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -132,7 +132,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     File file = new File(getAdapter().items.get(getAdapterPosition()).path);
                     Uri photoURI = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // Must match the declared FileProvider authority, and the path must be
                         // inside its configured roots, otherwise getUriForFile throws.
                         photoURI = FileProvider.getUriForFile(context,
@@ -188,7 +188,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String imagePath;
                     Uri photoURI = null;
                     File file = new File(getAdapter().items.get(getAdapterPosition()).path);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoURI = FileProvider.getUriForFile(context, "com.belbenor.statussaver.free.image.videodownloader.fileprovider",
                                 file);
 

@@ -49,9 +49,9 @@ public class SavedVideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.saved_fragment_vedio, null);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rvSavedVedios);
-        this.emptyText = (TextView) this.rootView.findViewById(R.id.tvNoSavedVideos);
-        fab = (FloatingActionButton) this.rootView.findViewById(R.id.floatingVideoDelete);
+        this.recyclerView = this.rootView.findViewById(R.id.rvSavedVedios);
+        this.emptyText = this.rootView.findViewById(R.id.tvNoSavedVideos);
+        fab = this.rootView.findViewById(R.id.floatingVideoDelete);
         this.items = new ArrayList<>();
        loadSavedFiles();
         // Two tiles per row.

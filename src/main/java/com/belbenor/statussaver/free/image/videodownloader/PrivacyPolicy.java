@@ -16,7 +16,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.privacy_toolbar);
+        Toolbar toolbar = findViewById(R.id.privacy_toolbar);
         toolbar.setTitle("Privacy Policy");
         toolbar.setNavigationIcon(R.drawable.vec_back);
         setSupportActionBar(toolbar);

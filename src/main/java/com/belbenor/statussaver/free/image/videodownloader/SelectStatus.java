@@ -36,11 +36,11 @@ public class SelectStatus extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_status);
 
-        imageButton = (ImageView)findViewById(R.id.btnimage);
-        videoButton = (ImageView)findViewById(R.id.btnvideo);
-        statusButton = (ImageView)findViewById(R.id.btnstatus);
+        imageButton = findViewById(R.id.btnimage);
+        videoButton = findViewById(R.id.btnvideo);
+        statusButton = findViewById(R.id.btnstatus);
 
-        toolbar = (Toolbar)findViewById(R.id.statustoolbar);
+        toolbar = findViewById(R.id.statustoolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class SelectStatus extends AppCompatActivity {
             }
         });
 
-        adView = (AdView)findViewById(R.id.adView_main);
+        adView = findViewById(R.id.adView_main);
         AdRequest adRequest = AppUtils.createAdRequest();
         // load the banner
         adView.loadAd(adRequest);

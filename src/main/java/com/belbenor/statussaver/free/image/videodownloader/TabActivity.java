@@ -51,7 +51,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nav);
 
-        toolbar = (Toolbar)findViewById(R.id.tab_toolbar);
+        toolbar = findViewById(R.id.tab_toolbar);
 
 
         switch (AppFlavor.flavor)
@@ -73,7 +73,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
 
         setSupportActionBar(toolbar);
 
-        drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // The toggle is created after setSupportActionBar and synced at once, so the drawer icon
         // matches the drawer's current open or closed state.
@@ -82,9 +82,9 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
         toggle.syncState();
 
         StatusPagerAdapter adapter = new StatusPagerAdapter(this, getSupportFragmentManager());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         requestStoragePermissions();
@@ -95,14 +95,14 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
         interstitialAd.loadAd(AppUtils.createAdRequest());
 
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AppUtils.createAdRequest();
         // load the banner
         adView.loadAd(adRequest);
 
 
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         new Image_Fragment();
@@ -181,9 +181,9 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
 
         final AlertDialog dialog = builder.create();
 
-        Button yes = (Button)dialogView.findViewById(R.id.btn_yes);
-        Button no = (Button)dialogView.findViewById(R.id.btn_no);
-        Button rate = (Button)dialogView.findViewById(R.id.btn_rate);
+        Button yes = dialogView.findViewById(R.id.btn_yes);
+        Button no = dialogView.findViewById(R.id.btn_no);
+        Button rate = dialogView.findViewById(R.id.btn_rate);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
 
         // This reassigns the adView field to the dialog's banner. After the dialog has been shown,
         // the field no longer refers to the main screen's banner.
-        adView = (AdView) dialogView.findViewById(R.id.adView);
+        adView = dialogView.findViewById(R.id.adView);
         AdRequest adRequest = AppUtils.createAdRequest();
         adView.loadAd(adRequest);
 
@@ -283,7 +283,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
         }
 
         // The drawer is closed for every item, including those that just restarted this activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;
@@ -293,7 +293,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
     public void onBackPressed() {
         // Back first closes an open drawer. Only a back press with the drawer closed shows the
         // exit dialog.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -342,7 +342,7 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
             String[] perms = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(this, perms, 1);
             }
         }

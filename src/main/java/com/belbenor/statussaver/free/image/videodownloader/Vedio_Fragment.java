@@ -54,7 +54,7 @@ public class Vedio_Fragment extends AppCompatActivity {
         videoPaths = new ArrayList<>();
         statusItems = new ArrayList<>();
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Watsapp Videos");
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
