@@ -57,18 +57,18 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ImageViewHolder holder1 = (ImageViewHolder) holder;
+        ImageViewHolder viewHolder = (ImageViewHolder) holder;
 
         Glide.with(context)
                 .load(items.get(position).path)
-                .into(holder1.thumbnail);
+                .into(viewHolder.thumbnail);
 
         if (items.get(position).selected){
-            holder1.checkLayout.setVisibility(View.VISIBLE);
+            viewHolder.checkLayout.setVisibility(View.VISIBLE);
         } else {
-            holder1.checkLayout.setVisibility(View.GONE);
+            viewHolder.checkLayout.setVisibility(View.GONE);
         }
-        holder1.checkBox.setChecked(items.get(position).selected);
+        viewHolder.checkBox.setChecked(items.get(position).selected);
 
 
     }
@@ -92,16 +92,16 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
              checkBox = itemView.findViewById(R.id.ivImageCheck);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     int pos = getAdapterPosition();
                     ImageItem imageItem = items.get(pos);
                     // Binding sets the tick to the item's own flag, which changes nothing.
-                    if (imageItem.selected == b) {
+                    if (imageItem.selected == isChecked) {
                         return;
                     }
                     // The entry is replaced by a new one with the same path and the tick as selected,
                     // then only that one row is rebound.
-                    items.set(pos,new ImageItem(imageItem.path,imageItem.selected,b));
+                    items.set(pos,new ImageItem(imageItem.path,imageItem.selected,isChecked));
 
                     notifyItemRangeChanged(pos, 1);
                 }

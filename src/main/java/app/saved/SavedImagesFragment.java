@@ -132,7 +132,7 @@ public class SavedImagesFragment extends Fragment {
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v1) {
+            public void onClick(View view) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setTag("Deleting Files");
 

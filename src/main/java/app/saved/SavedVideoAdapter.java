@@ -58,18 +58,18 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        VideoViewHolder holder1 = (VideoViewHolder) holder;
+        VideoViewHolder viewHolder = (VideoViewHolder) holder;
 
         Glide.with(context)
                 .load(items.get(position).path)
-                .into(holder1.thumbnail);
+                .into(viewHolder.thumbnail);
 
         if (items.get(position).selected){
-            holder1.checkLayout.setVisibility(View.VISIBLE);
+            viewHolder.checkLayout.setVisibility(View.VISIBLE);
         } else {
-            holder1.checkLayout.setVisibility(View.GONE);
+            viewHolder.checkLayout.setVisibility(View.GONE);
         }
-        holder1.checkBox.setChecked(items.get(position).selected);
+        viewHolder.checkBox.setChecked(items.get(position).selected);
     }
 
     @Override
@@ -92,16 +92,16 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     int pos = getAdapterPosition();
-                    VideoItem imageItem = items.get(pos);
+                    VideoItem videoItem = items.get(pos);
                     // Binding sets the tick to the item's own flag, which changes nothing.
-                    if (imageItem.selected == b) {
+                    if (videoItem.selected == isChecked) {
                         return;
                     }
                     // The entry is swapped for one with the same path and the tick as selected, and only
                     // that position is rebound.
-                    items.set(pos,new VideoItem(imageItem.path,imageItem.selected,b));
+                    items.set(pos,new VideoItem(videoItem.path,videoItem.selected,isChecked));
                     notifyItemRangeChanged(pos, 1);
                 }
             });

@@ -107,7 +107,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         {
             super(itemView);
             thumbnail=itemView.findViewById(R.id.ivImage);
-            ImageView download=itemView.findViewById(R.id.ivImageDownload);
             downloadLayout=itemView.findViewById(R.id.rlImageDownload);
             downloadedLayout=itemView.findViewById(R.id.rlImageDownloaded);
             thumbnail.setOnClickListener(new View.OnClickListener() {

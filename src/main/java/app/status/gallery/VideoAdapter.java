@@ -97,7 +97,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         {
             super(itemView);
             thumbnail=itemView.findViewById(R.id.ivVedio);
-            ImageView download=itemView.findViewById(R.id.ivVedioDownload);
             downloadLayout=itemView.findViewById(R.id.rlVedioDownload);
             downloadedLayout=itemView.findViewById(R.id.rlVedioDownloaded);
 

@@ -70,8 +70,7 @@ public class Image_Fragment extends AppCompatActivity {
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
                 String dcim = AppUtils.buildPath(context, R.string.app_name, builder);
 
-                File file = new File(dcim, "Business Status Images");
-                saveDir = file;
+                saveDir = new File(dcim, "Business Status Images");
             }
             break;
             case "GBWatsapp": {
@@ -79,8 +78,7 @@ public class Image_Fragment extends AppCompatActivity {
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
                 String dcim = AppUtils.buildPath(context, R.string.app_name, builder);
 
-                File file = new File(dcim, "GB Status Images");
-                saveDir = file;
+                saveDir = new File(dcim, "GB Status Images");
             }
             break;
             case "Normal": {
@@ -88,8 +86,7 @@ public class Image_Fragment extends AppCompatActivity {
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
                 String dcim = AppUtils.buildPath(context, R.string.app_name, builder);
 
-                File file = new File(dcim, "Status Images");
-                saveDir = file;
+                saveDir = new File(dcim, "Status Images");
             }
         }
 

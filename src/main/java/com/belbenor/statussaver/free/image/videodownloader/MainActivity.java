@@ -60,10 +60,10 @@ public class MainActivity extends AppCompatActivity {
 
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     mainButton.setVisibility(View.VISIBLE);
-                } else if (!b) {
+                } else if (!isChecked) {
                     mainButton.setVisibility(View.INVISIBLE);
                 }
             }

@@ -229,10 +229,10 @@ public class TabActivity extends AppCompatActivity implements NavigationView.OnN
 
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem moduleSetUp) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         Intent intent;
-        int id = moduleSetUp.getItemId();
+        int id = item.getItemId();
 
         switch (id)
         {

@@ -65,28 +65,24 @@ public class Vedio_Fragment extends AppCompatActivity {
         });
 
         StringBuilder builder;
-        File saveDir;
         switch (AppFlavor.flavor)
         {
             case "Normal":
                 builder = new StringBuilder();
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
-                saveDir = new File(AppUtils.buildPath(context, R.string.app_name, builder), "Status Vedios");
-                savedDir = saveDir;
+                savedDir = new File(AppUtils.buildPath(context, R.string.app_name, builder), "Status Vedios");
                 break;
 
             case "Business":
                 builder = new StringBuilder();
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
-                saveDir = new File(AppUtils.buildPath(context, R.string.app_name, builder), "Business Status Videos");
-                savedDir = saveDir;
+                savedDir = new File(AppUtils.buildPath(context, R.string.app_name, builder), "Business Status Videos");
                 break;
 
             case "GBWatsapp":
                 builder = new StringBuilder();
                 AppUtils.appendPath(Environment.DIRECTORY_DCIM, builder, "/");
-                saveDir = new File(AppUtils.buildPath(context, R.string.app_name, builder), "GB Watsapp Saved Status Vedios");
-                savedDir = saveDir;
+                savedDir = new File(AppUtils.buildPath(context, R.string.app_name, builder), "GB Watsapp Saved Status Vedios");
                 break;
 
         }
