@@ -64,8 +64,8 @@ public class AfterMain extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // If an interstitial is ready, it is shown and navigation waits for the listener's
-                // onAdClosed() callback. Otherwise navigation happens at once. Both paths start a new
-                // request so the next tap can show an ad.
+                // onAdClosed() callback. Otherwise navigation happens at once. Both paths start a
+                // new request so the next tap can show an ad.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.show();
 
